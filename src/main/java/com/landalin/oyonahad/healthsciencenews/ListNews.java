@@ -38,6 +38,7 @@ public class ListNews extends AppCompatActivity {
 
     private static final String API_KEY = "YOUR_NEWSAPI_KEY";
     private static final String TAG = "ListNews";
+    private static final String API_BASE_URL = System.getProperty("newsapi.url", "https://newsapi.org/");
 
     /**
      * Builds an absolute URL with values appended as given, e.g. source "abc" and key "k" give
@@ -45,7 +46,7 @@ public class ListNews extends AppCompatActivity {
      */
     private static String getAPIUrl(String source, String apiKey){
 
-        StringBuilder apiUrl = new StringBuilder("https://newsapi.org/v2/top-headlines?sources=");
+        StringBuilder apiUrl = new StringBuilder(API_BASE_URL + "v2/top-headlines?sources=");
         apiUrl.append(source).append("&apiKey=").append(apiKey);
 
         return apiUrl.toString();
@@ -60,7 +61,7 @@ public class ListNews extends AppCompatActivity {
         // Retrofit needs a base URL to build, but each request passes an absolute URL through
         // @Url, which takes its place.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://newsapi.org/")
+                .baseUrl(API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
