@@ -1,4 +1,4 @@
-// Stand-in for NewsAPI, which can't be reached here: serves FOLDER/ID.json as source ID's top headlines.
+// Stand-in for NewsAPI (unreachable here): serves FOLDER/ID.json as source ID's top headlines.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,7 +17,7 @@ public class NewsApi {
             File file = new File(folder, source + ".json");
             byte[] body = (file.isFile()
                     ? "{\"status\":\"ok\",\"articles\":" + new String(Files.readAllBytes(file.toPath()), "UTF-8") + "}"
-                    : "{\"status\":\"error\",\"message\":\"No source " + source + "\"}").getBytes("UTF-8");
+                    : "{\"status\":\"error\"}").getBytes("UTF-8");
             exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -1,6 +1,6 @@
 package com.landalin.oyonahad.healthsciencenews;
 
-/** One article of a NewsAPI answer; Gson fills these fields by name. */
+/** A NewsAPI article; Gson fills the fields by name. */
 public class Article {
     private String author, title, description, url, urlToImage, publishedAt;
 

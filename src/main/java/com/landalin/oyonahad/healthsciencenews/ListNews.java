@@ -84,9 +84,10 @@ public class ListNews extends AppCompatActivity {
                 loading.setVisibility(View.GONE);
                 // A missing body or article list throws here, and the list is then never filled.
                 try {
-                    Picasso.with(getBaseContext())
-                            .load(response.body().getArticles().get(0).getUrlToImage())
-                            .into(top_image);
+                    if (!response.body().getArticles().isEmpty())
+                        Picasso.with(getBaseContext())
+                                .load(response.body().getArticles().get(0).getUrlToImage())
+                                .into(top_image);
 
                     List<Article> entries = response.body().getArticles();
 

@@ -32,6 +32,7 @@ public class ListNewsTest {
         Files.write(new File(folder, "health.json").toPath(), ("[{\"title\":\"First\",\"urlToImage\":\"" + image.toURI()
                 + "\"},null,{\"title\":\"Second\",\"url\":\"https://example.org/2\"}]").getBytes());
         Files.write(new File(folder, "broken.json").toPath(), "not json".getBytes());
+        Files.write(new File(folder, "empty.json").toPath(), "[]".getBytes());
         System.setProperty("newsapi.url", "http://127.0.0.1:" + stubs.NewsApi.start(0, folder).getAddress().getPort() + "/");
     }
 
@@ -57,6 +58,7 @@ public class ListNewsTest {
         assertEquals("First", ((TextView) activity.listView.getChildAt(0)).getText());
         assertEquals("Second", ((TextView) activity.listView.getChildAt(1)).getText());
         waitFor(() -> activity.top_image.getDrawable() != null);
+        assertEquals(0, start("empty").listView.getCount());
     }
 
     @Test
