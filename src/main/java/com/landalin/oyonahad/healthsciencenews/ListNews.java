@@ -67,10 +67,10 @@ public class ListNews extends AppCompatActivity {
 
         newsService = retrofit.create(NewsService.class);
 
-        top_image = (KenBurnsView)findViewById(R.id.top_image);
-        loading = (ProgressBar)findViewById(R.id.loading);
+        top_image = findViewById(R.id.top_image);
+        loading = findViewById(R.id.loading);
         loading.setVisibility(View.VISIBLE);
-        listView = (ListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // news source passed in with the intent
         String source = getIntent().getStringExtra("source");
 
